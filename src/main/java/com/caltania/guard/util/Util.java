@@ -1,0 +1,7 @@
+package com.caltania.guard.util;
+
+/**
+ * This class declares no members.
+ */
+public class Util {
+}

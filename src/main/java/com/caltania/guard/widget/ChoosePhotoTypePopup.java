@@ -1,0 +1,73 @@
+package com.caltania.guard.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.TextView;
+
+import com.caltania.guard.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class ChoosePhotoTypePopup extends BasePopupWindow implements View.OnClickListener {
+    private Context context;
+
+    private TextView tv_takePhoto;
+    private TextView tv_choosePhoto;
+    private View v_kongbai;
+
+    /**
+     * The two listeners belong to the caller. The popup does not dismiss itself when either option
+     * is tapped.
+     */
+    public ChoosePhotoTypePopup(Activity context, View.OnClickListener takePhotoListener,
+                                View.OnClickListener choosePhotoListener) {
+        super(context);
+        this.context = context;
+        tv_takePhoto = (TextView) findViewById(R.id.tv_takePhoto);
+        tv_takePhoto.setOnClickListener(takePhotoListener);
+        tv_choosePhoto = (TextView) findViewById(R.id.tv_choosePhoto);
+        tv_choosePhoto.setOnClickListener(choosePhotoListener);
+    }
+
+    @Override
+    protected Animation initShowAnimation() {
+        AnimationSet set = new AnimationSet(false);
+        // Fades in while rotating 0–15° about the centre. CycleInterpolator(5) makes this rotation
+        // swing back and forth five times in 300 ms, so it shows as a shake.
+        Animation scale = new RotateAnimation(0, 15, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        scale.setInterpolator(new CycleInterpolator(5f));
+        scale.setDuration(300);
+        set.addAnimation(getDefaultAlphaAnimation());
+        set.addAnimation(scale);
+        return set;
+    }
+
+    @Override
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_choose_photo_type);
+    }
+
+    @Override
+    public View initAnimaView() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // v_kongbai is never assigned in this class, so this comparison only matches a null view.
+        if (view == v_kongbai) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public View getClickToDismissView() {
+        return null;
+    }
+}
