@@ -70,6 +70,9 @@ public class MyReceiver extends BroadcastReceiver {
 
 	private void processCustomMessage(final Context context, Bundle bundle) {
 		String extra = bundle.getString("cn.jpush.android.EXTRA");
+		context.sendBroadcast(new Intent(MessageReceiver.MESSAGE_RECEIVED_ACTION)
+				.putExtra(MessageReceiver.KEY_MESSAGE, bundle.getString("cn.jpush.android.MESSAGE"))
+				.putExtra(MessageReceiver.KEY_EXTRAS, extra));
 		try {
 			JSONObject obj = new JSONObject(extra);
 			final String type = obj.optString("type");

@@ -60,8 +60,8 @@ public abstract class ProgressAsyncTask<E> extends AsyncTask<Void, Void, E> {
 	public ProgressAsyncTask(Activity context, boolean showDialog,
 			boolean showToast, boolean needGoLogin) {
 		this.showDialog = showDialog;
+		this.showToast = showToast;
 		this.context = context;
-		// The showToast argument is not stored here, so the field keeps its default of true.
 		this.needGoLogin = needGoLogin;
 		initDialog();
 	}

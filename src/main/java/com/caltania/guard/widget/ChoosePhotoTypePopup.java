@@ -32,6 +32,8 @@ public class ChoosePhotoTypePopup extends BasePopupWindow implements View.OnClic
         tv_takePhoto.setOnClickListener(takePhotoListener);
         tv_choosePhoto = (TextView) findViewById(R.id.tv_choosePhoto);
         tv_choosePhoto.setOnClickListener(choosePhotoListener);
+        v_kongbai = findViewById(R.id.v_kongbai);
+        v_kongbai.setOnClickListener(this);
     }
 
     @Override
@@ -60,7 +62,7 @@ public class ChoosePhotoTypePopup extends BasePopupWindow implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        // v_kongbai is never assigned in this class, so this comparison only matches a null view.
+        // A tap on the blank area v_kongbai dismisses the popup.
         if (view == v_kongbai) {
             dismiss();
         }

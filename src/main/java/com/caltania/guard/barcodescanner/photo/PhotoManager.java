@@ -15,8 +15,8 @@ import com.google.zxing.Result;
  */
 public class PhotoManager {
     /**
-     * Static and shared between calls. If the cursor has no rows, the scan uses the previous
-     * call's path, or "" on the first call.
+     * Static and shared between calls; each dealPhoto starts with no path, so if the cursor has
+     * no rows the scan finds no code.
      */
     private static String photo_path = "";
 
@@ -29,6 +29,7 @@ public class PhotoManager {
     }
 
     public static void dealPhoto(final Activity activity, Intent intent) {
+        photo_path = "";
         Cursor cursor = activity.getContentResolver().query(intent.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor == null) {
             Toast.makeText(activity, "获取图片失败，请尝试通过相机扫描。", Toast.LENGTH_SHORT).show();
