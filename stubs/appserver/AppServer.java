@@ -77,7 +77,7 @@ public class AppServer {
         tokens.add(token);
         try {
             return status("0", "登录成功").put("result", new JSONObject().put("id", account[0])
-                    .put("name", account.length > 3 ? account[3] : account[1]).put("account", account[1]).put("authToken", token));
+                    .put("name", account[3]).put("account", account[1]).put("authToken", token));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 @RunWith(RobolectricTestRunner.class)
 public class LogOutTest {
 
@@ -42,22 +44,19 @@ public class LogOutTest {
 		activity = Robolectric.buildActivity(WebViewActivity.class).setup().get();
 	}
 
-	/** A task of the activity that logs out and keeps what it gets. */
-	private ProgressAsyncTask<Boolean> logOut() {
-		return new ProgressAsyncTask<Boolean>(activity) {
+	/** Runs call as a ProgressAsyncTask of the activity, keeping what it gets, until it is done. */
+	private void run(boolean showToast, Callable<Object> call) throws InterruptedException {
+		ProgressAsyncTask<Object> task = new ProgressAsyncTask<Object>(activity, true, showToast, false) {
 			@Override
-			public Boolean onCall() throws Exception {
-				return MugeServerImpl.getInstance(login).loginOut();
+			public Object onCall() throws Exception {
+				return call.call();
 			}
 
 			@Override
-			public void onSuccess(Boolean loggedOut) {
-				result = loggedOut;
+			public void onSuccess(Object value) {
+				result = value;
 			}
 		};
-	}
-
-	private void run(ProgressAsyncTask<?> task) throws InterruptedException {
 		task.execute();
 		assertTrue(runUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED));
 	}
@@ -68,11 +67,11 @@ public class LogOutTest {
 		assertTrue(runUntil(login::isFinishing));
 		String token = AppUtil.getUserInfo(login).authToken;
 
-		run(logOut());
+		run(true, () -> MugeServerImpl.getInstance(login).loginOut());
 		assertEquals(true, result);
 		assertEquals(token, server.requests.get(1).get("authToken"));
 
-		run(logOut());
+		run(true, () -> MugeServerImpl.getInstance(login).loginOut());
 		assertNull(PreferencesUtils.getString(login, "login_result"));
 		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("您的账户已被冻结！", ShadowToast.getTextOfLatestToast());
@@ -92,28 +91,9 @@ public class LogOutTest {
 	@Test
 	public void otherErrorsShowTheirTextUnlessToldNot() throws Exception {
 		UrlManage.LOGIN = "http://127.0.0.1:1/guard/admin/login";
-		run(new ProgressAsyncTask<Object>(activity, false, false, false) {
-			@Override
-			public Object onCall() throws Exception {
-				return MugeServerImpl.getInstance(login).login("guard01", "guard123", activity);
-			}
-
-			@Override
-			public void onSuccess(Object o) {
-			}
-		});
+		run(false, () -> MugeServerImpl.getInstance(login).login("guard01", "guard123", activity));
 		assertNull(ShadowToast.getLatestToast());
-
-		run(new ProgressAsyncTask<Object>(activity) {
-			@Override
-			public Object onCall() throws Exception {
-				return MugeServerImpl.getInstance(login).login("guard01", "guard123", activity);
-			}
-
-			@Override
-			public void onSuccess(Object o) {
-			}
-		});
+		run(true, () -> MugeServerImpl.getInstance(login).login("guard01", "guard123", activity));
 		assertEquals("网络读取超时", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
