@@ -64,10 +64,6 @@ public class AppServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private JSONObject login(Map<String, String> form) {
         String[] account = accounts.get(form.get("name"));
         if (account == null || !md5(account[2]).equals(form.get("pass"))) {
