@@ -46,7 +46,7 @@ public class LogOutTest {
 
 	/** Runs call as a ProgressAsyncTask of the activity, keeping what it gets, until it is done. */
 	private void run(boolean showToast, Callable<Object> call) throws InterruptedException {
-		ProgressAsyncTask<Object> task = new ProgressAsyncTask<Object>(activity, true, showToast, false) {
+		ProgressAsyncTask<Object> task = new ProgressAsyncTask<Object>(activity, true, showToast, true) {
 			@Override
 			public Object onCall() throws Exception {
 				return call.call();

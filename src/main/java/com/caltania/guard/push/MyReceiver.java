@@ -74,7 +74,7 @@ public class MyReceiver extends BroadcastReceiver {
 				.putExtra(MessageReceiver.KEY_MESSAGE, bundle.getString("cn.jpush.android.MESSAGE"))
 				.putExtra(MessageReceiver.KEY_EXTRAS, extra));
 		try {
-			JSONObject obj = new JSONObject(extra);
+			JSONObject obj = new JSONObject(extra == null ? "{}" : extra);
 			final String type = obj.optString("type");
 			final String from = obj.optString("extra");
 			boolean showWebview = !TextUtils.isEmpty(from);

@@ -69,7 +69,7 @@ public class AppUtil {
         int nType = networkInfo.getType();
         if (nType == ConnectivityManager.TYPE_MOBILE) {
             String extraInfo = networkInfo.getExtraInfo();
-            if (extraInfo.toLowerCase().equals("cmnet")) {
+            if (extraInfo != null && extraInfo.toLowerCase().equals("cmnet")) {
                 netType = 3;
             } else {
                 netType = 2;

@@ -152,14 +152,15 @@ public abstract class ProgressAsyncTask<E> extends AsyncTask<Void, Void, E> {
 			} catch (Exception e) {
 			}
 		}
-		// A token error skips the generic toast and instead opens the login screen with its own
-		// message.
+		// A token error skips the generic toast and instead shows its own message, opening the
+		// login screen first when needGoLogin is set.
 		if (showToast && !(exception instanceof LoginTokenErrorException)) {
 			ToastUtils.showToast(context,
 					ExceptionUtils.formatExceptionMessage(exception));
 		}
 		if (exception instanceof LoginTokenErrorException) {
-			AppUtil.openActivity(context, LoginActivity.class);
+			if (needGoLogin)
+				AppUtil.openActivity(context, LoginActivity.class);
 			ToastUtils.showToast(context, "您的账户已被冻结！");
 		}
 	}

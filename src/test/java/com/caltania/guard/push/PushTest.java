@@ -72,9 +72,13 @@ public class PushTest {
 		assertEquals(2, players.size());
 		assertEquals(3, received.size());
 
+		push("MESSAGE_RECEIVED", "bare", null);
+		assertEquals(R.raw.sound, players.get(2).getSourceResId());
+		assertEquals(4, received.size());
+
 		PushTools.getinstance().unregisterReceiver(app);
 		push("MESSAGE_RECEIVED", "late", "not json");
-		assertEquals(3, received.size());
+		assertEquals(4, received.size());
 	}
 
 	@Test

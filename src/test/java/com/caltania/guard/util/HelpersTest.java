@@ -53,6 +53,7 @@ public class HelpersTest {
 		assertEquals(1, netType(ConnectivityManager.TYPE_WIFI, null));
 		assertEquals(2, netType(ConnectivityManager.TYPE_MOBILE, "3gnet"));
 		assertEquals(3, netType(ConnectivityManager.TYPE_MOBILE, "CMNET"));
+		assertEquals(2, netType(ConnectivityManager.TYPE_MOBILE, null));
 		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		assertEquals(-1, AppUtil.GetNetype(app));
 

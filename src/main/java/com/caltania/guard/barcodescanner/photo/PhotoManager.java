@@ -3,7 +3,6 @@ package com.caltania.guard.barcodescanner.photo;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -49,11 +48,13 @@ public class PhotoManager {
             public void run() {
                 Result result = PhotoScan.scanningImage(photo_path);
                 if (result == null) {
-                    // This is a worker thread, so a Looper is needed before the Toast, and loop()
-                    // then keeps this thread alive.
-                    Looper.prepare();
-                    Toast.makeText(activity, "未找到二维码，请重新选择或确认二维码是否清晰", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // This is a worker thread, so the Toast is shown on the UI thread.
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "未找到二维码，请重新选择或确认二维码是否清晰", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } else {
                     String recode = PhotoRecode.recode(result.toString());
                     Intent data = new Intent();

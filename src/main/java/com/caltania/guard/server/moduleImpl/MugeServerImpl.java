@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class MugeServerImpl implements IMugeServerStub {
 	private static MugeServerImpl impl = null;
 	private IServerClient client = null;
-	private Activity context;
+	private Context context;
 
 	public static MugeServerImpl getInstance(Activity context) {
 		if (impl == null) {
@@ -34,7 +34,7 @@ public class MugeServerImpl implements IMugeServerStub {
 
 	private MugeServerImpl(Activity context) {
 		client = new ServerClientImpl(context);
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class MugeServerImpl implements IMugeServerStub {
 
 		addDeviceParams(map);
 		JSONObject jsonResult = client.postRequest(UrlManage.LOGIN, map, false);
-		JSONObject statusj = jsonResult.optJSONObject("status");
+		JSONObject statusj = jsonResult.getJSONObject("status");
 		if (statusj.optString("code").equals("0")){
 			JSONObject resj = jsonResult.getJSONObject("result");
 			PreferencesUtils.putString(mContext, "login_name", name);

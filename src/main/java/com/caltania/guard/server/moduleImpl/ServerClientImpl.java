@@ -88,7 +88,7 @@ public class ServerClientImpl implements IServerClient {
 			PreferencesUtils.putString(application.getApplicationContext(), "login_result", null);
 			throw new LoginTokenErrorException("登陆失效，请重新登录");
 		}
-		return null;
+		throw new OperationFailedException("服务器请求失败：" + response.code());
 	}
 
 }
