@@ -34,9 +34,9 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 
 	@Override
 	protected void initializeViews(Bundle savedInstanceState) {
-		et_userName = (EditText) findViewById(R.id.et_userName);
-		et_passWord = (EditText) findViewById(R.id.et_passWord);
-		tv_login = (TextView) findViewById(R.id.tv_login);
+		et_userName = findViewById(R.id.et_userName);
+		et_passWord = findViewById(R.id.et_passWord);
+		tv_login = findViewById(R.id.tv_login);
 		tv_login.setOnClickListener(this);
 	}
 
@@ -58,8 +58,8 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 	@Override
 	public void onClick(View view) {
 		if(view == tv_login){
-			String userName = et_userName.getText().toString().toString();
-			String passWord = et_passWord.getText().toString().toString();
+			String userName = et_userName.getText().toString();
+			String passWord = et_passWord.getText().toString();
 			// Both checks run before any request, so the task never starts with an empty field. A
 			// value of only spaces counts as filled and is sent as typed.
 			if(TextUtils.isEmpty(userName)){

@@ -22,7 +22,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void initializeViews(Bundle savedInstanceState) {
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 	}

@@ -67,7 +67,7 @@ public class ServerClientImpl implements IServerClient {
 
 			if (params != null) {
 				for (Map.Entry<String, Object> entry : params.entrySet()) {
-					String key = entry.getKey().toString();
+					String key = entry.getKey();
 					String val = entry.getValue() == null ? "" : entry.getValue().toString();
 					if (!StringUtils.isEmpty(key)) {
 						builder.addParams(key, val);
