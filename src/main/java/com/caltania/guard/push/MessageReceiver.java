@@ -18,8 +18,6 @@ public class MessageReceiver extends BroadcastReceiver {
         if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
             String messge = intent.getStringExtra(KEY_MESSAGE);
             String extras = intent.getStringExtra(KEY_EXTRAS);
-            StringBuilder showMsg = new StringBuilder();
-            showMsg.append("message : " + messge + "\n");
             if (listener != null) {
                 listener.onPushEvent(messge, extras);
             }

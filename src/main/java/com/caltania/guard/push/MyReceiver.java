@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.Log;
 
-import com.caltania.guard.MyApplication;
 import com.caltania.guard.R;
 import com.caltania.guard.util.VibratorUtil;
 import com.caltania.guard.web.WebViewActivity;
@@ -29,12 +27,10 @@ public class MyReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 
 		if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-			String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
 
 		} else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
             processCustomMessage(context, bundle);
 		} else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-			int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
 
 		} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 			Intent i = new Intent(context, WebViewActivity.class);
@@ -76,11 +72,7 @@ public class MyReceiver extends BroadcastReceiver {
 		try {
 			JSONObject obj = new JSONObject(extra == null ? "{}" : extra);
 			final String type = obj.optString("type");
-			final String from = obj.optString("extra");
-			boolean showWebview = !TextUtils.isEmpty(from);
 			// 自定义消息不会展示在通知栏，完全要开发者写代码去处理
-			MyApplication mMyApplication = (MyApplication) context.getApplicationContext();
-
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {

@@ -45,8 +45,7 @@ public class MD5Util {
 		for (int i = 0; i < a.length; i++) {
 			a[i] = (char) (a[i] ^ 't');
 		}
-		String s = new String(a);
-		return s;
+		return new String(a);
 	}
 
 }

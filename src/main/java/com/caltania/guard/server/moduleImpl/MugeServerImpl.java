@@ -58,7 +58,7 @@ public class MugeServerImpl implements IMugeServerStub {
 	public Boolean loginOut() throws JSONException, OperationFailedException, IOException {
 		Map<String, Object> map = new HashMap<String, Object>();
 		addDeviceParams(map);
-		JSONObject jsonResult = client.postRequest(UrlManage.LOGIN_OUT, map,true);
+		client.postRequest(UrlManage.LOGIN_OUT, map,true);
 		return true;
 	}
 

@@ -81,9 +81,7 @@ public class ServerClientImpl implements IServerClient {
 		if (response.code() == 200) {//returned fine
 
 			Log.d(TAG, "response-->(url:" + url + "):" + responseString);
-			int status = new JSONObject(responseString).optInt("code");
-			JSONObject jo = new JSONObject(responseString);
-			return jo;
+			return new JSONObject(responseString);
 		}else if(response.code() == 403){//登陆信息过期
 			PreferencesUtils.putString(application.getApplicationContext(), "login_result", null);
 			throw new LoginTokenErrorException("登陆失效，请重新登录");
