@@ -10,6 +10,7 @@ import com.github.fenlaza.util.PreferencesUtils;
 import com.caltania.guard.server.exception.OperationFailedException;
 import com.caltania.guard.server.module.IMugeServerStub;
 import com.caltania.guard.server.module.IServerClient;
+import com.caltania.guard.util.Constant;
 import com.caltania.guard.util.MD5Util;
 import com.caltania.guard.util.UrlManage;
 
@@ -49,7 +50,7 @@ public class MugeServerImpl implements IMugeServerStub {
 		if (statusj.optString("code").equals("0")){
 			JSONObject resj = jsonResult.getJSONObject("result");
 			PreferencesUtils.putString(mContext, "login_name", name);
-			PreferencesUtils.putString(mContext, "login_result", resj.toString());
+			PreferencesUtils.putString(mContext, Constant.PROFERENCE_LOGIN_RESULT, resj.toString());
 		}
 		return jsonResult;
 	}

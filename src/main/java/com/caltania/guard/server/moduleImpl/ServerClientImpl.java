@@ -11,6 +11,7 @@ import com.caltania.guard.entity.LoginBackUserInfo;
 import com.caltania.guard.server.exception.LoginTokenErrorException;
 import com.caltania.guard.server.exception.OperationFailedException;
 import com.caltania.guard.server.module.IServerClient;
+import com.caltania.guard.util.Constant;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
@@ -36,7 +37,7 @@ public class ServerClientImpl implements IServerClient {
 	@Override
 	public JSONObject postRequest(String url, Map<String, Object> params, boolean needLogin) throws IOException, JSONException, OperationFailedException {
 		String token = null;
-		String result = PreferencesUtils.getString(application.getApplicationContext(), "login_result");
+		String result = PreferencesUtils.getString(application.getApplicationContext(), Constant.PROFERENCE_LOGIN_RESULT);
 		if (!TextUtils.isEmpty(result)) {
 			JSONObject resultJObject = new JSONObject(result);
 			LoginBackUserInfo userInfo = LoginBackUserInfo.parseJson(resultJObject);
@@ -83,7 +84,7 @@ public class ServerClientImpl implements IServerClient {
 			Log.d(TAG, "response-->(url:" + url + "):" + responseString);
 			return new JSONObject(responseString);
 		}else if(response.code() == 403){//登陆信息过期
-			PreferencesUtils.putString(application.getApplicationContext(), "login_result", null);
+			PreferencesUtils.putString(application.getApplicationContext(), Constant.PROFERENCE_LOGIN_RESULT, null);
 			throw new LoginTokenErrorException("登陆失效，请重新登录");
 		}
 		throw new OperationFailedException("服务器请求失败：" + response.code());
