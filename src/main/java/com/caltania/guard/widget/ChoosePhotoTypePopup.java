@@ -41,12 +41,12 @@ public class ChoosePhotoTypePopup extends BasePopupWindow implements View.OnClic
         AnimationSet set = new AnimationSet(false);
         // Fades in while rotating 0–15° about the centre. CycleInterpolator(5) makes this rotation
         // swing back and forth five times in 300 ms, so it shows as a shake.
-        Animation scale = new RotateAnimation(0, 15, Animation.RELATIVE_TO_SELF, 0.5f,
+        Animation rotate = new RotateAnimation(0, 15, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        scale.setInterpolator(new CycleInterpolator(5f));
-        scale.setDuration(300);
+        rotate.setInterpolator(new CycleInterpolator(5f));
+        rotate.setDuration(300);
         set.addAnimation(getDefaultAlphaAnimation());
-        set.addAnimation(scale);
+        set.addAnimation(rotate);
         return set;
     }
 
